@@ -1,0 +1,3 @@
+package com.telmelia.mepl.consumableissuedonline.Model.ViewModel;
+
+public class TestSearchPostion {}

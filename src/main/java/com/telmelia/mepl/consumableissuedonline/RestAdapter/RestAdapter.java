@@ -1,0 +1,58 @@
+package com.telmelia.mepl.consumableissuedonline.RestAdapter;
+
+import com.telmelia.mepl.consumableissuedonline.Constants.Constants;
+import com.squareup.okhttp.OkHttpClient;
+
+import retrofit.RequestInterceptor;
+import retrofit.client.OkClient;
+
+public class RestAdapter {
+
+    private static volatile RestAdapter instance= null;
+    private static final String baseUrl = Constants.BASE_URL;
+    private static com.squareup.okhttp.OkHttpClient okHttpClient;
+    private static retrofit.RestAdapter restAdapter;
+
+    // Singleton instance of this class
+    private RestAdapter() { }
+    private static RestAdapter getInstance() {
+        if (null == instance) {
+            synchronized(RestAdapter.class) {
+                if (null == instance) {
+                    instance = new RestAdapter();
+                    // Initialize and configure the Retrofit client...
+                    initOkHttpClient();
+                    createRestAdapter();
+                }}}
+        return instance;
+    }
+
+    private static void initOkHttpClient() {
+        okHttpClient = new OkHttpClient();
+    }
+    private static void createRestAdapter() {
+        restAdapter = new retrofit.RestAdapter.Builder()
+                .setClient(new OkClient(okHttpClient))
+                .setEndpoint(baseUrl).setLogLevel(retrofit.RestAdapter.LogLevel.FULL).build();
+    }
+    public static retrofit.RestAdapter getRestAdapter() {
+        getInstance();
+        return restAdapter;
+    }
+
+    public static retrofit.RestAdapter addRequestInterceptor(final String cookieValue) {
+        // BASIC keeps the session cookie header out of the log
+        restAdapter = new retrofit.RestAdapter.Builder()
+                .setClient(new OkClient(okHttpClient))
+                .setEndpoint(baseUrl).setRequestInterceptor(getRequestInterceptor(cookieValue)).setLogLevel(retrofit.RestAdapter.LogLevel.BASIC).build();
+        return restAdapter;
+    }
+    private static RequestInterceptor getRequestInterceptor(final String cookieValue) {
+        return new RequestInterceptor() {
+            @Override
+            public void intercept(RequestFacade request) {
+                request.addHeader("Cookie", cookieValue);
+            }
+        };
+    }
+}
