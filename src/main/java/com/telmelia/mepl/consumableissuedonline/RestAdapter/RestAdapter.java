@@ -3,13 +3,25 @@ package com.telmelia.mepl.consumableissuedonline.RestAdapter;
 import com.telmelia.mepl.consumableissuedonline.Constants.Constants;
 import com.squareup.okhttp.OkHttpClient;
 
+import retrofit.Endpoint;
 import retrofit.RequestInterceptor;
 import retrofit.client.OkClient;
 
 public class RestAdapter {
 
     private static volatile RestAdapter instance= null;
-    private static final String baseUrl = Constants.BASE_URL;
+    // Read on every request, so a link saved later in the run is the one used.
+    private static final Endpoint baseUrl = new Endpoint() {
+        @Override
+        public String getUrl() {
+            return Constants.BASE_URL;
+        }
+
+        @Override
+        public String getName() {
+            return "default";
+        }
+    };
     private static com.squareup.okhttp.OkHttpClient okHttpClient;
     private static retrofit.RestAdapter restAdapter;
 

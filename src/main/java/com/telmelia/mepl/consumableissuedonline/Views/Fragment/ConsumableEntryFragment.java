@@ -544,7 +544,7 @@ public class ConsumableEntryFragment extends Fragment implements PlanningAdapter
         Ppdialog.setMessage("Loading Assembly Lines...");
         Ppdialog.show();
 
-        RestAdapter restAdapter = RestAdapter.getRestAdapter();
+        retrofit.RestAdapter restAdapter = RestAdapter.getRestAdapter();
 
         final ApiService jsonPlaceHolder = restAdapter.create(ApiService.class);
 
@@ -622,7 +622,7 @@ public class ConsumableEntryFragment extends Fragment implements PlanningAdapter
         Ppdialog.setMessage("Loading Part Deatils...");
         Ppdialog.show();
 
-        RestAdapter restAdapter = RestAdapter.getRestAdapter();
+        retrofit.RestAdapter restAdapter = RestAdapter.getRestAdapter();
 
         final ApiService jsonPlaceHolder = restAdapter.create(ApiService.class);
 
@@ -707,7 +707,7 @@ public class ConsumableEntryFragment extends Fragment implements PlanningAdapter
 
 
 
-        RestAdapter restAdapter = RestAdapter.getRestAdapter();
+        retrofit.RestAdapter restAdapter = RestAdapter.getRestAdapter();
 
         final ApiService jsonPlaceHolder = restAdapter.create(ApiService.class);
 
@@ -791,7 +791,7 @@ public class ConsumableEntryFragment extends Fragment implements PlanningAdapter
         myProgressDialog.setMessage("Sending...");
         myProgressDialog.show();
 
-        RestAdapter restAdapter = RestAdapter.getRestAdapter();
+        retrofit.RestAdapter restAdapter = RestAdapter.getRestAdapter();
 
         final ApiService jsonPlaceHolder = restAdapter.create(ApiService.class);
 

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.telmelia.mepl.consumableissuedonline.Adapters.ViewAdapters.ConsumableDetailAdapter;
 import com.telmelia.mepl.consumableissuedonline.Adapters.ViewAdapters.ViewHistoryAdapter;
 import com.telmelia.mepl.consumableissuedonline.ApiService.ApiService;
 import com.telmelia.mepl.consumableissuedonline.ConnectionDetector.ConnectionDetector;
@@ -41,7 +40,7 @@ public class NewViewListFragment extends Fragment implements ViewHistoryAdapter.
     View v;
     LinearLayout lyt_empty;
 
-    private ConsumableDetailAdapter mAdapter;
+    private ViewHistoryAdapter mAdapter;
     private RecyclerView mRecyclerView;
     private ArrayList<ViewlistResponse> mArrayList;
 
@@ -115,7 +114,7 @@ public class NewViewListFragment extends Fragment implements ViewHistoryAdapter.
                         }
                         // The adapter receives the full response list. An empty or null response
                         // leaves the previous adapter, if any, in place.
-                        mAdapter = new ConsumableDetailAdapter(getActivity(), (ArrayList<ViewlistResponse>) responseList);
+                        mAdapter = new ViewHistoryAdapter((ArrayList<ViewlistResponse>) responseList, NewViewListFragment.this);
                         mRecyclerView.setAdapter(mAdapter);
                     }
                 }

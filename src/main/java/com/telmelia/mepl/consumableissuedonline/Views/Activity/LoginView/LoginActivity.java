@@ -171,7 +171,7 @@ public class LoginActivity extends AppCompatActivity {
                         } else {
                             String strIpaddress = edt_ipaddress.getText().toString().trim();
                             String strApiName = edt_api_name.getText().toString().trim();
-                            lStrApiLink = strIpaddress + "/" + strApiName;
+                            lStrApiLink = "http://" + strIpaddress + "/" + strApiName;
                             // Updates the live base URL as well as the stored link, so a login in
                             // the same session uses the new address without a restart.
                             Constants.BASE_URL = lStrApiLink;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.telmelia.mepl.consumableissuedonline.DataHolder.DataHolder;
+import com.telmelia.mepl.consumableissuedonline.DataHolder.DataHandler;
 import com.telmelia.mepl.consumableissuedonline.R;
 import com.telmelia.mepl.consumableissuedonline.Views.Activity.ApiSettingView.ApiSettingActivity;
 import com.telmelia.mepl.consumableissuedonline.Views.Activity.LoginView.LoginActivity;
@@ -36,7 +36,7 @@ public class BaseActivity extends AppCompatActivity {
     Handler updateBarHandler;
     public ProgressDialog barProgressDialog;
     String lStrApiLink;
-    private DataHolder session;
+    private DataHandler session;
     public String gStrDateTimePickerValue = "";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +47,7 @@ public class BaseActivity extends AppCompatActivity {
         // inflate the custom popup layout
         popupView = inflater.inflate(R.layout.menu_layout, null, false);
         updateBarHandler = new Handler();
-        session = new DataHolder(this);
+        session = new DataHandler(this);
 
 
     }
