@@ -1,7 +1,6 @@
 package plantapi;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -232,8 +231,6 @@ public class PlantApi {
                 IssueBody body;
                 try (Reader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
                     body = gson.fromJson(reader, IssueBody.class);
-                } catch (JsonSyntaxException e) {
-                    throw new Refusal(400, "The items could not be read.");
                 }
                 return issue(store(query.get("pStrSourceStore")), store(query.get("pStrDestStore")), body);
             case "GET api/InternalIssues/GetConsIssueEntry":

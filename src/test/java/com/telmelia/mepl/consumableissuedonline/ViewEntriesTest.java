@@ -39,6 +39,7 @@ public class ViewEntriesTest extends JobSupport {
         assertEquals(today, text(choice, R.id.txt_TODisplayDate));
         View list = listEntries(main, choice, 1, 20);
         DataHandler data = new DataHandler(RuntimeEnvironment.getApplication());
+        assertEquals("AL1", data.getData("Store"));
         assertEquals("11/01/2026", data.getData("FromDate"));
         assertEquals("11/20/2026", data.getData("ToDate"));
         assertTrue(shown(main) instanceof ViewListFragment);
