@@ -1,14 +1,17 @@
 package com.telmelia.mepl.consumableissuedonline;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
 
+import com.telmelia.mepl.consumableissuedonline.Adapters.ViewAdapters.TestAdapterSearch;
+import com.telmelia.mepl.consumableissuedonline.Model.MainModel.GetItemStockforStore_pStrStoreCode;
 import com.telmelia.mepl.consumableissuedonline.Views.Activity.LoginView.LoginActivity;
 import com.telmelia.mepl.consumableissuedonline.Views.Activity.UiRegularViews.MainActivity;
 
@@ -16,7 +19,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +88,73 @@ public class ConsumableEntryTest extends JobSupport {
         waitFor(main::isFinishing);
         assertEquals(INVALID_SESSION, ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), nextStarted(main));
+    }
+
+    @Test
+    public void filteredRowsKeepTheirOwnQuantityAndRemoval() {
+        View entry = openEntry(openMain(), "Line 1 Station 1");
+        RecyclerView rows = entry.findViewById(R.id.card_recycler_view);
+        type(row(rows, "Cotton Gloves"), R.id.Edt_Quantity, "3");
+        ((SearchView) entry.findViewById(R.id.seachview)).setQuery("tap", false);
+        waitFor(() -> rows.getChildCount() == 1);
+        assertEquals("", text(row(rows, "Masking Tape"), R.id.Edt_Quantity));
+        row(rows, "Masking Tape").findViewById(R.id.minus).performClick();
+        ((SearchView) entry.findViewById(R.id.seachview)).setQuery("", false);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3 && rows.getChildCount() == 3);
+        assertEquals("3", text(row(rows, "Cotton Gloves"), R.id.Edt_Quantity));
+    }
+
+    @Test
+    public void lineWithoutSubStationsOffersNone() {
+        MainActivity main = openMain();
+        main.findViewById(R.id.Consumable_Entry).performClick();
+        View entry = shown(main).getView();
+        AutoCompleteTextView line = entry.findViewById(R.id.Auto_Store);
+        AutoCompleteTextView stations = entry.findViewById(R.id.Auto_parno);
+        waitFor(() -> line.getAdapter() != null);
+        pick(line, "Assembly Line 1");
+        waitFor(() -> stations.getAdapter() != null);
+        pick(line, "Assembly Line 3");
+        waitFor(() -> stations.getAdapter() == null);
+    }
+
+    /** The searchable stock adapter: filtering, typing and removing act on the row that is shown. */
+    @Test
+    public void searchAdapterActsOnTheRowItShows() {
+        List<GetItemStockforStore_pStrStoreCode> stock = new ArrayList<>();
+        for (String code : new String[] {"CON-GLV", "CON-TAP", "CON-CLT"}) {
+            GetItemStockforStore_pStrStoreCode item = new GetItemStockforStore_pStrStoreCode();
+            item.setItemCode(code);
+            item.setPartNo(code);
+            item.setPartName(code);
+            item.setBalQty(5f);
+            stock.add(item);
+        }
+        GetItemStockforStore_pStrStoreCode gloves = stock.get(0), tape = stock.get(1), cloth = stock.get(2);
+        Activity activity = launch(Activity.class);
+        RecyclerView rows = new RecyclerView(activity);
+        rows.setLayoutManager(new LinearLayoutManager(activity));
+        TestAdapterSearch adapter = new TestAdapterSearch(activity, stock);
+        rows.setAdapter(adapter);
+        activity.setContentView(rows);
+        idle();
+
+        adapter.getFilter().filter("TAP");
+        waitFor(() -> rows.getChildCount() == 1);
+        type(rows.getChildAt(0), R.id.Edt_Quantity, "4");
+        assertEquals("4", tape.getInput_Qty());
+        assertNull(gloves.getInput_Qty());
+
+        rows.getChildAt(0).findViewById(R.id.minus).performClick();
+        assertEquals(List.of(gloves, cloth), stock);
+        assertEquals(0, adapter.getItemCount());
+
+        adapter.getFilter().filter("");
+        waitFor(() -> rows.getChildCount() == 2);
+        assertEquals("", text(rows.getChildAt(0), R.id.Edt_Quantity));
+        type(rows.getChildAt(0), R.id.Edt_Quantity, "2");
+        assertEquals("2", gloves.getInput_Qty());
+        assertEquals("4", tape.getInput_Qty());
     }
 
     /** Opens the entry screen, picks Assembly Line 1 and the sub-station, and waits for the stock rows. */

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.telmelia.mepl.consumableissuedonline.Views.Activity.LoginView.LoginActivity;
 import com.telmelia.mepl.consumableissuedonline.Views.Activity.UiRegularViews.MainActivity;
 
@@ -28,6 +29,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -58,6 +61,26 @@ public abstract class JobSupport {
 
     static String address() {
         return "127.0.0.1:" + API.getPort();
+    }
+
+    /** The address of a web server that is not the API: it answers every call with an HTML error page. */
+    static final String ERROR_PAGES = errorPages();
+
+    private static String errorPages() {
+        try {
+            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", exchange -> {
+                byte[] page = "<html><body><h1>404 - File or directory not found.</h1></body></html>".getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "text/html");
+                exchange.sendResponseHeaders(404, page.length);
+                exchange.getResponseBody().write(page);
+                exchange.close();
+            });
+            server.start();
+            return "127.0.0.1:" + server.getAddress().getPort();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     static void idle() {

@@ -107,6 +107,18 @@ public class LoginJobsTest extends JobSupport {
     }
 
     @Test
+    public void errorPageInsteadOfTheApiClosesTheProgress() {
+        LoginActivity login = launch(LoginActivity.class);
+        saveSettings(login, ERROR_PAGES, "PlantApi");
+        logIn(login, USER, PASSWORD);
+        assertNull(nextStarted(login));
+
+        login.SendCompanyDeatils();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(nextStarted(login));
+    }
+
+    @Test
     public void linkSavedLaterInTheRunIsTheOneUsed() {
         LoginActivity login = launch(LoginActivity.class);
         saveSettings(login, "127.0.0.1:1", "PlantApi");

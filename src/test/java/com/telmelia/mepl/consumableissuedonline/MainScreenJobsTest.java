@@ -87,6 +87,12 @@ public class MainScreenJobsTest extends JobSupport {
         assertEquals("Stores", text(profile, R.id.txt_EmpDdeptName));
         assertEquals("214", text(profile, R.id.txt_Work_Extension));
         assertEquals("2026-2027", text(profile, R.id.txt_fin_year));
+
+        LoginActivity login = launch(LoginActivity.class);
+        logIn(login, "E1002", "plant@1002");
+        profile = navigate((MainActivity) follow(login), R.id.navigation_profile, ProfileFragment.NAME);
+        assertEquals("Ravi Patil", text(profile, R.id.txt_fullname));
+        assertEquals("Not Found", text(profile, R.id.txt_Work_Extension));
     }
 
     @Test

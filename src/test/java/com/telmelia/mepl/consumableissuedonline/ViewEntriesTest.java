@@ -2,20 +2,24 @@ package com.telmelia.mepl.consumableissuedonline;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
+import com.telmelia.mepl.consumableissuedonline.Constants.Constants;
 import com.telmelia.mepl.consumableissuedonline.DataHolder.DataHandler;
 import com.telmelia.mepl.consumableissuedonline.Views.Activity.LoginView.LoginActivity;
 import com.telmelia.mepl.consumableissuedonline.Views.Activity.UiRegularViews.MainActivity;
 import com.telmelia.mepl.consumableissuedonline.Views.Fragment.NewViewListFragment;
+import com.telmelia.mepl.consumableissuedonline.Views.Fragment.ViewFragment;
 import com.telmelia.mepl.consumableissuedonline.Views.Fragment.ViewListFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -24,6 +28,7 @@ import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 9 and 10: issue entries of a line between two dates. */
@@ -70,6 +75,22 @@ public class ViewEntriesTest extends JobSupport {
         choice.findViewById(R.id.btn_Submit).performClick();
         waitFor(main::isFinishing);
         assertEquals(LoginActivity.class.getName(), nextStarted(main));
+    }
+
+    @Test
+    public void errorPageInsteadOfTheApiClosesTheProgress() {
+        MainActivity main = openMain();
+        main.findViewById(R.id.View_Entry).performClick();
+        View choice = shown(main).getView();
+        pickLine(choice);
+        Constants.BASE_URL = "http://" + ERROR_PAGES + "/PlantApi";
+        choice.findViewById(R.id.btn_Submit).performClick();
+        waitFor(() -> shown(main) instanceof ViewListFragment && !ShadowDialog.getLatestDialog().isShowing());
+
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).getMenu().performIdentifierAction(R.id.navigation_menu, 0);
+        shown(main).getView().findViewById(R.id.View_Entry).performClick();
+        waitFor(() -> shown(main) instanceof ViewFragment && !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(main.isFinishing());
     }
 
     @Test

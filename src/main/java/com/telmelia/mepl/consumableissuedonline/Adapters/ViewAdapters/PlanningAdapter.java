@@ -122,9 +122,11 @@ public class PlanningAdapter extends RecyclerView.Adapter<PlanningAdapter.ViewHo
         });
 
 
-        // Every bind adds one more watcher to the same EditText without removing the old ones, so
-        // all watchers added so far run on every edit.
-        holder.Edt_Quantity.addTextChangedListener(new TextWatcher() {
+        // The holder's earlier watcher goes before the row's own quantity is shown, so one watcher
+        // runs on each edit.
+        holder.Edt_Quantity.removeTextChangedListener(holder.quantityWatcher);
+        holder.Edt_Quantity.setText(data.getInput_Qty());
+        holder.Edt_Quantity.addTextChangedListener(holder.quantityWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -184,6 +186,7 @@ public class PlanningAdapter extends RecyclerView.Adapter<PlanningAdapter.ViewHo
         private TextView lbl_txt_part_desc, lbl_txt_PartNo, lbl_txt_Quantity, txt_PartNo, txt_ItemCode;
         private ImageView img_signature, ivVoucherImage,minus;
         EditText Edt_Quantity;
+        TextWatcher quantityWatcher;
         LinearLayout relativeLayout1;
 
 
@@ -210,10 +213,12 @@ public class PlanningAdapter extends RecyclerView.Adapter<PlanningAdapter.ViewHo
                 // Matching is case-insensitive on item code, part name and part number; any of
                 // these being null throws.
                 String charString = charSequence.toString().toLowerCase();
+                // This runs on a worker thread, so the shown list changes only in publishResults.
+                List<GetItemStockforStore_pStrStoreCode> shownList;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list, and quantities typed on it stay
                     // because rows are shared objects.
-                    itemlist = mArrayList;
+                    shownList = mArrayList;
                 } else {
 
                     List<GetItemStockforStore_pStrStoreCode> filteredList = new ArrayList<>();
@@ -223,11 +228,11 @@ public class PlanningAdapter extends RecyclerView.Adapter<PlanningAdapter.ViewHo
                         }
                     }
 
-                    itemlist = filteredList;
+                    shownList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = itemlist;
+                filterResults.values = shownList;
                 return filterResults;
             }
 
@@ -250,11 +255,11 @@ public class PlanningAdapter extends RecyclerView.Adapter<PlanningAdapter.ViewHo
         return itemlist;
     }
     /**
-     * Removes from whichever list is currently shown; after filtering, the full list still holds
-     * the row.
+     * Removes the row at this position of the shown list, and the same row from the full list, so
+     * clearing the filter does not bring it back.
      */
     public void DeleteItem(int position){
-        itemlist.remove(position);
+        mArrayList.remove(itemlist.remove(position));
         notifyDataSetChanged();
     }
 

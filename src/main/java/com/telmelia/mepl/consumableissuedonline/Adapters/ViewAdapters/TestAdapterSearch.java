@@ -91,9 +91,9 @@ public class TestAdapterSearch extends RecyclerView.Adapter<TestAdapterSearch.My
             public void onClick(View v) {
 
                 try {
-                    // Removes from the full list by a filtered position, so after filtering this
-                    // can drop a different row than the one tapped.
-                    contactList.remove(position);
+                    // The tapped row leaves the full list and, after filtering, the shown one.
+                    contactList.remove(contact);
+                    contactListFiltered.remove(contact);
                     notifyItemRemoved(position);
                     // notifyDataSetChanged after notifyItemRemoved redraws everything and cancels
                     // the remove animation.
@@ -106,7 +106,11 @@ public class TestAdapterSearch extends RecyclerView.Adapter<TestAdapterSearch.My
             }
         });
 
-        holder.Edt_Quantity.addTextChangedListener(new TextWatcher() {
+        // The holder's earlier watcher goes before the row's own quantity is shown, so one watcher
+        // runs on each edit.
+        holder.Edt_Quantity.removeTextChangedListener(holder.quantityWatcher);
+        holder.Edt_Quantity.setText(contact.getInput_Qty());
+        holder.Edt_Quantity.addTextChangedListener(holder.quantityWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -124,14 +128,13 @@ public class TestAdapterSearch extends RecyclerView.Adapter<TestAdapterSearch.My
 
                 if (lStrSSS == null) {
                     // String.valueOf never gives null; empty text becomes "0".
-                    contactList.get(position).setInput_Qty("0");
+                    contact.setInput_Qty("0");
                 }
                 else if (lStrSSS.equalsIgnoreCase("")) {
-                    contactList.get(position).setInput_Qty("0");
+                    contact.setInput_Qty("0");
                 }else{
-                    // Writes into contactList by displayed position, which after filtering can be
-                    // a different row from the one shown.
-                    contactList.get(position).setInput_Qty(lStrSSS);
+                    // Written to the row that this holder shows.
+                    contact.setInput_Qty(lStrSSS);
                 }
 
             }
@@ -152,6 +155,7 @@ public class TestAdapterSearch extends RecyclerView.Adapter<TestAdapterSearch.My
         private TextView lbl_txt_part_desc, lbl_txt_PartNo, lbl_txt_Quantity, txt_PartNo, txt_ItemCode;
         private ImageView img_signature, ivVoucherImage,minus;
         EditText Edt_Quantity;
+        TextWatcher quantityWatcher;
         LinearLayout relativeLayout1;
 
 
@@ -183,9 +187,11 @@ public class TestAdapterSearch extends RecyclerView.Adapter<TestAdapterSearch.My
                 // Only the part number is matched case-insensitively; the item code match is
                 // case-sensitive on the raw query.
                 String charString = charSequence.toString();
+                // This runs on a worker thread, so the shown list changes only in publishResults.
+                List<GetItemStockforStore_pStrStoreCode> shownList;
                 if (charString.isEmpty()) {
                     // An empty query shows the full list again.
-                    contactListFiltered = contactList;
+                    shownList = contactList;
                 } else {
                     List<GetItemStockforStore_pStrStoreCode> filteredList = new ArrayList<>();
                     for (GetItemStockforStore_pStrStoreCode row : contactList) {
@@ -197,11 +203,11 @@ public class TestAdapterSearch extends RecyclerView.Adapter<TestAdapterSearch.My
                         }
                     }
 
-                    contactListFiltered = filteredList;
+                    shownList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = shownList;
                 return filterResults;
             }
 

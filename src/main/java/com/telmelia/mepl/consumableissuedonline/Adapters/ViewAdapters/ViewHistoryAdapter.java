@@ -102,8 +102,10 @@ public class ViewHistoryAdapter extends RecyclerView.Adapter<ViewHistoryAdapter.
                 // Lowercases the query once; each field is lowercased before contains. A null
                 // source store or item code throws.
                 String charString = charSequence.toString().toLowerCase();
+                // This runs on a worker thread, so the shown list changes only in publishResults.
+                ArrayList<ViewlistResponse> shownList;
                 if (charString.isEmpty()) {
-                    mFilteredList = mArrayList;
+                    shownList = mArrayList;
                 } else {
 
                     ArrayList<ViewlistResponse> filteredList = new ArrayList<>();
@@ -119,11 +121,11 @@ public class ViewHistoryAdapter extends RecyclerView.Adapter<ViewHistoryAdapter.
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    shownList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = shownList;
                 return filterResults;
             }
 

@@ -578,7 +578,7 @@ public class ConsumableEntryFragment extends Fragment implements PlanningAdapter
 
                 // The server's error body is read as an ErrorResponse. When none can be read, only
                 // the dismiss at the end runs.
-                ErrorResponse errorResponse = (ErrorResponse)error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = ErrorResponse.fromError(error);
 
                 if(errorResponse!=null) {
                     Ppdialog.dismiss();
@@ -633,11 +633,13 @@ public class ConsumableEntryFragment extends Fragment implements PlanningAdapter
             public void success(List<GetConsSubStations> getConsSubStationses, Response response) {
                 getPartDeatilslist = getConsSubStationses;
                 if (getPartDeatilslist != null) {
-                    // An empty result keeps whatever adapter the picker had before.
                     if (getPartDeatilslist.size() > 0) {
 
                         partnoAdapter = new PartnoAdapter(getActivity(), (ArrayList<GetConsSubStations>) getPartDeatilslist);
                         Auto_parno.setAdapter(partnoAdapter);
+                    } else {
+                        // The previous line's sub-stations are no longer offered.
+                        Auto_parno.setAdapter(null);
                     }
                 }
 
@@ -650,7 +652,7 @@ public class ConsumableEntryFragment extends Fragment implements PlanningAdapter
             @Override
             public void failure(RetrofitError error) {
 
-                ErrorResponse errorResponse = (ErrorResponse)error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = ErrorResponse.fromError(error);
 
                 if(errorResponse!=null) {
                     Ppdialog.dismiss();
@@ -719,6 +721,8 @@ public class ConsumableEntryFragment extends Fragment implements PlanningAdapter
                 assyMAchineLists = getItemStockforStore_pStrStoreCodes;
                 if(assyMAchineLists.size()>0) {
                     recyclerView.setVisibility(View.VISIBLE);
+                    // A failed load hid the search bar; the new rows can be searched again.
+                    lyt_seachview.setVisibility(View.VISIBLE);
                     // The fragment is passed as the row listener so remove taps come back to
                     // RemovieCliked.
                     planningAdapter = new PlanningAdapter(getActivity(), assyMAchineLists,ConsumableEntryFragment.this);
@@ -747,7 +751,7 @@ public class ConsumableEntryFragment extends Fragment implements PlanningAdapter
             @Override
             public void failure(RetrofitError error) {
 
-                ErrorResponse errorResponse = (ErrorResponse)error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = ErrorResponse.fromError(error);
 
                 if(errorResponse!=null) {
                     myProgressDialog.dismiss();
@@ -830,7 +834,7 @@ public class ConsumableEntryFragment extends Fragment implements PlanningAdapter
 
             @Override
             public void failure(RetrofitError error) {
-                ErrorResponse errorResponse = (ErrorResponse)error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = ErrorResponse.fromError(error);
                 if(errorResponse!=null) {
                     myProgressDialog.dismiss();
                     btnSubmit.setVisibility(View.VISIBLE);

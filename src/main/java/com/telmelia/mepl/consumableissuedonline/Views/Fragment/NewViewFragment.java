@@ -141,11 +141,11 @@ public class NewViewFragment extends Fragment implements DatePickerDialog.OnDate
                 String pStrConFirmDate = "";
                 SimpleDateFormat DateForamt1 = new SimpleDateFormat("MM/dd/yyyy");
                 // Two checks are needed: the text can be non-empty while no dropdown item has been
-                // chosen, and then pStrStoreCode is still empty.
+                // chosen, and then pStrStoreCode is still empty, or changed after the pick.
                 if(pStrAssmlyLine.equalsIgnoreCase("")){
                     AutoStore.setError("Select Assembly Line");
                 }else{
-                    if(pStrStoreCode.equalsIgnoreCase("")){
+                    if(pStrStoreCode.equalsIgnoreCase("") || !pStrAssmlyLine.equals(lStrAssmlyLine.trim())){
                         AutoStore.setError("Select Assembly Line");
                     }else{
                         AutoStore.setError(null);
@@ -277,7 +277,7 @@ public class NewViewFragment extends Fragment implements DatePickerDialog.OnDate
 
             @Override
             public void failure(RetrofitError error) {
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = ErrorResponse.fromError(error);
                 if (errorResponse != null) {
                     Ppdialog.dismiss();
                     if (errorResponse.getMessage() != null) {

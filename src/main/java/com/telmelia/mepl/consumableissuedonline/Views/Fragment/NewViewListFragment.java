@@ -123,7 +123,7 @@ public class NewViewListFragment extends Fragment implements ViewHistoryAdapter.
 
             @Override
             public void failure(RetrofitError error) {
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = ErrorResponse.fromError(error);
                 if (errorResponse != null) {
                     Ppdialog.dismiss();
                     if (errorResponse.getMessage() != null) {

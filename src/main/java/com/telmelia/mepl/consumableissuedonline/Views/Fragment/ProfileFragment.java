@@ -74,9 +74,8 @@ public class ProfileFragment extends Fragment {
         txtQODScore.setText(lLoginResponse.getUserDeptCode());
         txtEmpWorkMobile.setText(lLoginResponse.getUserWorkMobile());
         txtEmpEmail.setText(lLoginResponse.getUserWorkEmail());
-        // An empty extension is shown as "Not Found". The value itself must be non-null for this
-        // comparison to work.
-        if(lLoginResponse.getUserWorkExtension().equalsIgnoreCase("")){
+        // An empty or missing extension is shown as "Not Found".
+        if(lLoginResponse.getUserWorkExtension() == null || lLoginResponse.getUserWorkExtension().equalsIgnoreCase("")){
             txt_Work_Extension.setText("Not Found");
         }else{
             txt_Work_Extension.setText(lLoginResponse.getUserWorkExtension());

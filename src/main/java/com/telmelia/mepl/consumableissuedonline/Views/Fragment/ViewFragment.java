@@ -153,12 +153,13 @@ public class ViewFragment extends Fragment implements DatePickerDialog.OnDateSet
                 SimpleDateFormat sdf_Date =new SimpleDateFormat("MM/dd/yyyy");
 
                 // An empty box and typed text that never picked an item both fail, because
-                // pStrStoreCode is set only in the item click handler.
+                // pStrStoreCode is set only in the item click handler; so does text changed after
+                // the pick.
                 if(Store.equalsIgnoreCase(""))
                 {
                     AutoStore.setError("Select Assembly Line");
                 }
-                else if(pStrStoreCode.equalsIgnoreCase(""))
+                else if(pStrStoreCode.equalsIgnoreCase("") || !Store.equals(lStrAssmlyLine.trim()))
                 {
                     AutoStore.setError("Select Assembly Line");
                 }
@@ -317,9 +318,9 @@ public class ViewFragment extends Fragment implements DatePickerDialog.OnDateSet
             @Override
             public void failure(RetrofitError error)
             {
-                // getBodyAs can give null when the error has no body, for example on a network
-                // failure; then only the dialog is dismissed.
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                // fromError gives null when the error has no readable body, for example on a
+                // network failure or an HTML error page; then only the dialog is dismissed.
+                ErrorResponse errorResponse = ErrorResponse.fromError(error);
                 if (errorResponse != null) {
                     Ppdialog.dismiss();
                     if (errorResponse.getMessage() != null) {

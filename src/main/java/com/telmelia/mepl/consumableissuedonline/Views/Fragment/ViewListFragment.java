@@ -146,7 +146,7 @@ public class ViewListFragment extends Fragment implements ViewHistoryAdapter.OnI
             @Override
             public void failure(RetrofitError error)
             {
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = ErrorResponse.fromError(error);
                 if (errorResponse != null) {
                     Ppdialog.dismiss();
                     if (errorResponse.getMessage() != null) {

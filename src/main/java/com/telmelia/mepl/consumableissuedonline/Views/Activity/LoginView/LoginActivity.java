@@ -323,7 +323,7 @@ public class LoginActivity extends AppCompatActivity {
                     public void failure(RetrofitError error) {
                         // The body is read as ErrorResponse. When there is none, or it has no
                         // message, no dialog is shown and only the progress dialog is dismissed.
-                        ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                        ErrorResponse errorResponse = ErrorResponse.fromError(error);
                         if (errorResponse != null) {
                             myProgressDialog.dismiss();
                             if (errorResponse.getMessage() != null) {
@@ -388,7 +388,7 @@ public class LoginActivity extends AppCompatActivity {
                     public void failure(RetrofitError error) {
                         // Unlike a failed login, a failure here shows only a toast, and the user
                         // stays on this screen.
-                        ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                        ErrorResponse errorResponse = ErrorResponse.fromError(error);
                         if (errorResponse != null) {
                             myProgressDialog.dismiss();
                             if (errorResponse.getMessage() != null) {

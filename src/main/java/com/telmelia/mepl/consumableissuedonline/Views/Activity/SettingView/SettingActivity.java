@@ -196,7 +196,7 @@ public class SettingActivity extends BaseActivity {
      * Shows the server's message; an expired session goes back to the login screen.
      */
     private void ShowError(RetrofitError error) {
-        ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+        ErrorResponse errorResponse = ErrorResponse.fromError(error);
         if (errorResponse != null && errorResponse.getMessage() != null) {
             String message = errorResponse.getMessage();
             Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
