@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -36,6 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import plantapi.PlantApi;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,6 +184,13 @@ public abstract class JobSupport {
     static Fragment shown(FragmentActivity activity) {
         idle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    /** Taps the bottom navigation's item and gives the view of the fragment that it shows. */
+    static View navigate(MainActivity main, int item, String name) {
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).getMenu().performIdentifierAction(item, 0);
+        assertEquals(name, shown(main).getTag());
+        return shown(main).getView();
     }
 
     /** Types the entry's text and taps it in the drop-down. */

@@ -1,7 +1,6 @@
 package com.telmelia.mepl.consumableissuedonline;
 
 import android.app.Activity;
-import android.support.design.widget.BottomNavigationView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -127,12 +126,6 @@ public class MainScreenJobsTest extends JobSupport {
             }
         }
         return nextStarted(main);
-    }
-
-    private static View navigate(MainActivity main, int item, String name) {
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).getMenu().performIdentifierAction(item, 0);
-        assertEquals(name, shown(main).getTag());
-        return shown(main).getView();
     }
 
     private void assertApiFields(View screen) {

@@ -2,7 +2,6 @@ package com.telmelia.mepl.consumableissuedonline;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -13,6 +12,7 @@ import com.telmelia.mepl.consumableissuedonline.Constants.Constants;
 import com.telmelia.mepl.consumableissuedonline.DataHolder.DataHandler;
 import com.telmelia.mepl.consumableissuedonline.Views.Activity.LoginView.LoginActivity;
 import com.telmelia.mepl.consumableissuedonline.Views.Activity.UiRegularViews.MainActivity;
+import com.telmelia.mepl.consumableissuedonline.Views.Fragment.MenuFragment;
 import com.telmelia.mepl.consumableissuedonline.Views.Fragment.NewViewListFragment;
 import com.telmelia.mepl.consumableissuedonline.Views.Fragment.ViewFragment;
 import com.telmelia.mepl.consumableissuedonline.Views.Fragment.ViewListFragment;
@@ -87,8 +87,7 @@ public class ViewEntriesTest extends JobSupport {
         choice.findViewById(R.id.btn_Submit).performClick();
         waitFor(() -> shown(main) instanceof ViewListFragment && !ShadowDialog.getLatestDialog().isShowing());
 
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).getMenu().performIdentifierAction(R.id.navigation_menu, 0);
-        shown(main).getView().findViewById(R.id.View_Entry).performClick();
+        navigate(main, R.id.navigation_menu, MenuFragment.NAME).findViewById(R.id.View_Entry).performClick();
         waitFor(() -> shown(main) instanceof ViewFragment && !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(main.isFinishing());
     }
