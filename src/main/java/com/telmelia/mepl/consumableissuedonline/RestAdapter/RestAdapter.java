@@ -22,7 +22,7 @@ public class RestAdapter {
             return "default";
         }
     };
-    private static com.squareup.okhttp.OkHttpClient okHttpClient;
+    private static OkHttpClient okHttpClient;
     private static retrofit.RestAdapter restAdapter;
 
     // Singleton instance of this class

@@ -74,8 +74,8 @@ public class NewViewFragment extends Fragment implements DatePickerDialog.OnDate
     String StageCode = "";
 
     Fragment fragment = null;
-    private android.support.v4.app.FragmentManager fragmentManager;
-    android.support.v4.app.FragmentTransaction transaction;
+    private FragmentManager fragmentManager;
+    FragmentTransaction transaction;
 
     public NewViewFragment() {
         // Required empty public constructor

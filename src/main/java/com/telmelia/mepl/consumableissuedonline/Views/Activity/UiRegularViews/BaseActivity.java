@@ -112,7 +112,7 @@ public class BaseActivity extends AppCompatActivity {
                 .placeholder(R.drawable.user_placeholder)
                     .into(img_profilepic);
         }else {
-            byte[] decode = android.util.Base64.decode(lStrEmployeeImage, android.util.Base64.DEFAULT);
+            byte[] decode = Base64.decode(lStrEmployeeImage, Base64.DEFAULT);
             Glide.with(this)
                     .load(decode)
                     .asBitmap()
