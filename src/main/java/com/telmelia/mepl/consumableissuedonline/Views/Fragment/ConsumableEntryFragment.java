@@ -272,7 +272,7 @@ public class ConsumableEntryFragment extends Fragment implements PlanningAdapter
                     // The item is looked up by its position in the adapter. The adapter must be
                     // the one currently attached to AutoStore, or the position points at the wrong
                     // line.
-                    GetAssemblyLines getAssemblyLinesModel = (GetAssemblyLines) getAssemblyLineAdapter.getItem(arg2);
+                    GetAssemblyLines getAssemblyLinesModel = getAssemblyLineAdapter.getItem(arg2);
                     pStrStoreCode = getAssemblyLinesModel.getValue();
 
                     // The chosen line's code is kept separately as the source store sent with the
@@ -322,7 +322,7 @@ public class ConsumableEntryFragment extends Fragment implements PlanningAdapter
                     }
 
 
-                    GetConsSubStations getAssemblyLinesModel = (GetConsSubStations) partnoAdapter.getItem(arg2);
+                    GetConsSubStations getAssemblyLinesModel = partnoAdapter.getItem(arg2);
                     // The sub-station's store code serves as the stage for the stock query and as
                     // the destination store for the issue entry.
                     StageCode =   getAssemblyLinesModel.getStoreCode();

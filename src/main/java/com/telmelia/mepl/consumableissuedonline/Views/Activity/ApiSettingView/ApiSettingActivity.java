@@ -137,7 +137,7 @@ public class ApiSettingActivity extends BaseActivity {
             String version = pInfo.versionName;
             int verCode = pInfo.versionCode;
             txt_versionname.setText(version);
-            txt_version_code.setText(+verCode +"");
+            txt_version_code.setText(verCode +"");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
