@@ -112,9 +112,7 @@ public class PlanningAdapter extends RecyclerView.Adapter<PlanningAdapter.ViewHo
                     // The position captured at bind time is passed on, so after an insert or
                     // removal without a rebind it can point at a different row.
                     currentpost=position;
-                    GetItemStockforStore_pStrStoreCode  lAddCount;
-                    lAddCount = itemlist.get(position);
-                    onItemClickedListner.RemovieCliked(lAddCount,currentpost);
+                    onItemClickedListner.RemovieCliked(itemlist.get(position),currentpost);
                 }catch (ArrayIndexOutOfBoundsException e){
                     e.printStackTrace();
                 }

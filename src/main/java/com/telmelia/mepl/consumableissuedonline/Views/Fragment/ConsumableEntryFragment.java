@@ -328,8 +328,7 @@ public class ConsumableEntryFragment extends Fragment implements PlanningAdapter
                     StageCode =   getAssemblyLinesModel.getStoreCode();
 
                     pStrDestStore = StageCode;
-                    String tStrItemCode= partnoAdapter.getItem(arg2).getStoreCode();
-                    pStrItemCode=tStrItemCode;
+                    pStrItemCode = partnoAdapter.getItem(arg2).getStoreCode();
                     Auto_parno.setText(getAssemblyLinesModel.getStoreDesc());
                     Auto_parno.setSelection(Auto_parno.getText().toString().length());
 
@@ -406,7 +405,6 @@ public class ConsumableEntryFragment extends Fragment implements PlanningAdapter
                                     String getpartNo = modelList.get(i).getPartNo();
                                     String getQty = modelList.get(i).getInput_Qty();
                                     Integer pIntItemId = modelList.get(i).getItemId();
-                                    modelList.get(i).getBalQty();
 
 
                                     PLstItem pLstItemModel = new PLstItem();
@@ -460,19 +458,11 @@ public class ConsumableEntryFragment extends Fragment implements PlanningAdapter
 
                         try {
                             Date date = dt.parse(lStrSendDate);
-                            String date1  = dt1.format(date);
-
-                            lStrSendDate = date1;
+                            lStrSendDate = dt1.format(date);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
 
-
-                        for (int i = 0; i < BodylistList.size(); i++) {
-                            Float pIntPlanQty = BodylistList.get(i).getBalQty();
-                            Float pIntFGBrekaUp = BodylistList.get(i).getBalQty();
-
-                        }
 
                         sendBodyMainPlanning.setpLstItems(BodylistList);
 

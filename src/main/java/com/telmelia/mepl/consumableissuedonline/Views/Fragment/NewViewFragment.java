@@ -153,12 +153,10 @@ public class NewViewFragment extends Fragment implements DatePickerDialog.OnDate
                             // Here dateFrom holds the to-date and dateTo holds the from-date. The
                             // check below therefore rejects a to-date earlier than the from-date,
                             // and equal dates pass.
-                            String pstrStartDT = pStrToDate;
-                            String pStrEndDTt = pStrFromDate;
                             SimpleDateFormat sdfFrom = new SimpleDateFormat("dd/MM/yyyy");
-                            Date dateFrom = sdfFrom.parse(pstrStartDT);
+                            Date dateFrom = sdfFrom.parse(pStrToDate);
                             SimpleDateFormat sdfTo = new SimpleDateFormat("dd/MM/yyyy");
-                            Date dateTo = sdfTo.parse(pStrEndDTt);
+                            Date dateTo = sdfTo.parse(pStrFromDate);
                             if(dateFrom.compareTo(dateTo)<0){
                                 Toast.makeText(getActivity(), "To Date Should Be Greater Than or Equal to From Date", Toast.LENGTH_SHORT ).show();
                             }else{
@@ -167,11 +165,10 @@ public class NewViewFragment extends Fragment implements DatePickerDialog.OnDate
                                 String lStrTDT = "";
                                 String lStrFRDT = "";
                                 try {
-                                    String frm = pStrFromDate;
                                     // Converts dd/MM/yyyy to MM/dd/yyyy before storing, for
                                     // example 07/03/yyyy becomes 03/07/yyyy. If parsing fails, the
                                     // stored date stays empty.
-                                    lStrFRDT = DateForamt.format(DateFormat.parse(frm));
+                                    lStrFRDT = DateForamt.format(DateFormat.parse(pStrFromDate));
                                     lStrTDT = DateForamt.format(DateFormat.parse(pStrToDate));
                                 } catch (ParseException e) {
                                     e.printStackTrace();

@@ -98,7 +98,6 @@ public class ProfileFragment extends Fragment {
         // resolve to the same type.
         Type type = new TypeToken<LoginResponse>() {
         }.getType();
-        LoginResponse arrayItems = gson.fromJson(json, type);
-        return arrayItems;
+        return gson.fromJson(json, type);
     }
 }

@@ -267,14 +267,12 @@ public class ViewFragment extends Fragment implements DatePickerDialog.OnDateSet
         c.set(Calendar.MONTH, month);
         c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
-        int newYear = year ;
         // The displayed month needs +1; for example month 2 becomes "3".
         int newMonth = month + 1;
-        int newDay = dayOfMonth;
 
         // Day and month are not zero-padded, so 5 March shows as 5/3/2024; dd/MM/yyyy still parses
         // this leniently.
-        String dateString = newDay + "/" + newMonth + "/" + newYear;
+        String dateString = dayOfMonth + "/" + newMonth + "/" + year;
 
         // Any value other than "From" updates the To field.
         if(lStrValdDate.equalsIgnoreCase("From")) {

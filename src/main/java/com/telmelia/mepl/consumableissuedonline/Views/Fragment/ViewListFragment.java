@@ -98,15 +98,10 @@ public class ViewListFragment extends Fragment implements ViewHistoryAdapter.OnI
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                {
-
-                    // mAdapter is null until the request succeeds, so search input before then
-                    // does nothing.
-                    if (mAdapter != null) {
-                        mAdapter.getFilter().filter(newText);
-                    }
-
-
+                // mAdapter is null until the request succeeds, so search input before then does
+                // nothing.
+                if (mAdapter != null) {
+                    mAdapter.getFilter().filter(newText);
                 }
 
                 // Returning true marks the text change as handled by the adapter filter.
@@ -170,5 +165,5 @@ public class ViewListFragment extends Fragment implements ViewHistoryAdapter.OnI
     }
 
     @Override
-    public void PrintClicked(ViewlistResponse viewlistResponse) {;}
+    public void PrintClicked(ViewlistResponse viewlistResponse) {}
 }

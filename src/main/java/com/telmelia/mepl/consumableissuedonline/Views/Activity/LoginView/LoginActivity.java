@@ -175,7 +175,6 @@ public class LoginActivity extends AppCompatActivity {
                             // Updates the live base URL as well as the stored link, so a login in
                             // the same session uses the new address without a restart.
                             Constants.BASE_URL = lStrApiLink;
-                            String ss = Constants.BASE_URL;
                             Datahandler.addData("websrevicelink", lStrApiLink);
                             // "IpAddress" is the key the login button checks to decide whether
                             // settings exist.
@@ -210,7 +209,6 @@ public class LoginActivity extends AppCompatActivity {
                 // Settings are considered present only when "IpAddress" is stored, which happens
                 // only through the settings dialog.
                 String lstrIsFirstTime = Datahandler.getData("IpAddress");
-                String lStrBaseUrl = Constants.BASE_URL;
 
                 // Checks run in order, settings, then user code, then password, so at most one
                 // error shows per tap.
