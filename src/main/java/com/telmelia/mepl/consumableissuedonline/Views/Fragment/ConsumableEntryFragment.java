@@ -74,10 +74,10 @@ public class ConsumableEntryFragment extends Fragment implements PlanningAdapter
     private DataHandler datHandler;
     private ConnectionDetector connectionDetector;
     private ProgressDialog Ppdialog;
-    private List<GetItemStockforStore_pStrStoreCode> assyMAchineLists;
+    private List<GetItemStockforStore_pStrStoreCode> itemStockLists;
     NewAssemblyLineAdapter getAssemblyLineAdapter;
     private List<GetAssemblyLines> getAssemblyLineslist;
-    private List<GetConsSubStations> getPartDeatilslist;
+    private List<GetConsSubStations> getConsSubStationslist;
     private TextView txtLblStore;
     private AutoCompleteTextView AutoStore;
 
@@ -290,7 +290,7 @@ public class ConsumableEntryFragment extends Fragment implements PlanningAdapter
                        // no store selected, nothing to load
                     } else {
                         if (connectionDetector.isConnectingToInternet()) {
-                            GetPartDeatils();
+                            GetConsSubStations();
                         } else {
                             Toast.makeText(getActivity(),
                                     getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
@@ -322,14 +322,14 @@ public class ConsumableEntryFragment extends Fragment implements PlanningAdapter
                     }
 
 
-                    GetConsSubStations getAssemblyLinesModel = partnoAdapter.getItem(arg2);
+                    GetConsSubStations getConsSubStationsModel = partnoAdapter.getItem(arg2);
                     // The sub-station's store code serves as the stage for the stock query and as
                     // the destination store for the issue entry.
-                    StageCode =   getAssemblyLinesModel.getStoreCode();
+                    StageCode =   getConsSubStationsModel.getStoreCode();
 
                     pStrDestStore = StageCode;
                     pStrItemCode = partnoAdapter.getItem(arg2).getStoreCode();
-                    Auto_parno.setText(getAssemblyLinesModel.getStoreDesc());
+                    Auto_parno.setText(getConsSubStationsModel.getStoreDesc());
                     Auto_parno.setSelection(Auto_parno.getText().toString().length());
 
 
@@ -605,7 +605,7 @@ public class ConsumableEntryFragment extends Fragment implements PlanningAdapter
     /**
      * Loads the sub-stations for the chosen store code into the part-number picker.
      */
-    public void GetPartDeatils() {
+    public void GetConsSubStations() {
         Ppdialog = new ProgressDialog(getActivity(), R.style.AppTheme_Dark_Dialog);
         Ppdialog.setIndeterminate(true);
         Ppdialog.setCancelable(false);
@@ -621,11 +621,11 @@ public class ConsumableEntryFragment extends Fragment implements PlanningAdapter
 
             @Override
             public void success(List<GetConsSubStations> getConsSubStationses, Response response) {
-                getPartDeatilslist = getConsSubStationses;
-                if (getPartDeatilslist != null) {
-                    if (getPartDeatilslist.size() > 0) {
+                getConsSubStationslist = getConsSubStationses;
+                if (getConsSubStationslist != null) {
+                    if (getConsSubStationslist.size() > 0) {
 
-                        partnoAdapter = new PartnoAdapter(getActivity(), (ArrayList<GetConsSubStations>) getPartDeatilslist);
+                        partnoAdapter = new PartnoAdapter(getActivity(), (ArrayList<GetConsSubStations>) getConsSubStationslist);
                         Auto_parno.setAdapter(partnoAdapter);
                     } else {
                         // The previous line's sub-stations are no longer offered.
@@ -708,14 +708,14 @@ public class ConsumableEntryFragment extends Fragment implements PlanningAdapter
             @Override
             public void success(final List<GetItemStockforStore_pStrStoreCode> getItemStockforStore_pStrStoreCodes, Response response) {
 
-                assyMAchineLists = getItemStockforStore_pStrStoreCodes;
-                if(assyMAchineLists.size()>0) {
+                itemStockLists = getItemStockforStore_pStrStoreCodes;
+                if(itemStockLists.size()>0) {
                     recyclerView.setVisibility(View.VISIBLE);
                     // A failed load hid the search bar; the new rows can be searched again.
                     lyt_seachview.setVisibility(View.VISIBLE);
                     // The fragment is passed as the row listener so remove taps come back to
                     // RemovieCliked.
-                    planningAdapter = new PlanningAdapter(getActivity(), assyMAchineLists,ConsumableEntryFragment.this);
+                    planningAdapter = new PlanningAdapter(getActivity(), itemStockLists,ConsumableEntryFragment.this);
 
                     // Fixed size is set because row changes do not resize the RecyclerView itself.
                     recyclerView.setHasFixedSize(true);

@@ -13,10 +13,10 @@ public class DatePickerFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         Calendar c = Calendar.getInstance();
-        int oLngEach1_year = c.get(Calendar.YEAR);
-        int oLngEach = c.get(Calendar.MONTH);
-        int oLngEach_date = c.get(Calendar.DATE);
+        int year = c.get(Calendar.YEAR);
+        int month = c.get(Calendar.MONTH);
+        int day = c.get(Calendar.DATE);
 
-        return new DatePickerDialog(getActivity(), (DatePickerDialog.OnDateSetListener) getTargetFragment(), oLngEach1_year, oLngEach, oLngEach_date);
+        return new DatePickerDialog(getActivity(), (DatePickerDialog.OnDateSetListener) getTargetFragment(), year, month, day);
     }
 }

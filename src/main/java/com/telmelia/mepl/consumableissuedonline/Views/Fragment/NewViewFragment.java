@@ -150,14 +150,13 @@ public class NewViewFragment extends Fragment implements DatePickerDialog.OnDate
                     }else{
                         AutoStore.setError(null);
                         try {
-                            // Here dateFrom holds the to-date and dateTo holds the from-date. The
-                            // check below therefore rejects a to-date earlier than the from-date,
-                            // and equal dates pass.
-                            SimpleDateFormat sdfFrom = new SimpleDateFormat("dd/MM/yyyy");
-                            Date dateFrom = sdfFrom.parse(pStrToDate);
+                            // The check below rejects a to-date earlier than the from-date, and
+                            // equal dates pass.
                             SimpleDateFormat sdfTo = new SimpleDateFormat("dd/MM/yyyy");
-                            Date dateTo = sdfTo.parse(pStrFromDate);
-                            if(dateFrom.compareTo(dateTo)<0){
+                            Date dateTo = sdfTo.parse(pStrToDate);
+                            SimpleDateFormat sdfFrom = new SimpleDateFormat("dd/MM/yyyy");
+                            Date dateFrom = sdfFrom.parse(pStrFromDate);
+                            if(dateTo.compareTo(dateFrom)<0){
                                 Toast.makeText(getActivity(), "To Date Should Be Greater Than or Equal to From Date", Toast.LENGTH_SHORT ).show();
                             }else{
                                 SimpleDateFormat DateFormat = new SimpleDateFormat("dd/MM/yyyy");
@@ -209,15 +208,15 @@ public class NewViewFragment extends Fragment implements DatePickerDialog.OnDate
                     }
                     // The position refers to the adapter's current list, so the item is taken from
                     // the adapter and not from getAssemblyLineslist.
-                    GetAssemblyLines GetAssemblyLines = getAssemblyLineAdapter.getItem(position);
+                    GetAssemblyLines pGetAssemblyLine = getAssemblyLineAdapter.getItem(position);
                     // The code value is the one sent to the list screen; the displayed text is
                     // only for the UI.
-                    pStrStoreCode = GetAssemblyLines.getValue();
+                    pStrStoreCode = pGetAssemblyLine.getValue();
                     pStrSourceStore = pStrStoreCode;
-                    AutoStore.setText(GetAssemblyLines.getText());
+                    AutoStore.setText(pGetAssemblyLine.getText());
                     // Puts the cursor at the end of the filled-in text.
                     AutoStore.setSelection(AutoStore.getText().toString().length());
-                    lStrAssmlyLine = GetAssemblyLines.getText();
+                    lStrAssmlyLine = pGetAssemblyLine.getText();
 
                 }catch (Exception e){
                     e.printStackTrace();
@@ -255,8 +254,8 @@ public class NewViewFragment extends Fragment implements DatePickerDialog.OnDate
         ApiService service = RestAdapter.getRestAdapter().create(ApiService.class);
         service.GetAssemblyLines(GlVars.gIntAssyParentStation, new Callback<List<GetAssemblyLines>>() {
             @Override
-            public void success(List<GetAssemblyLines> GetAssemblyLines, Response response) {
-                getAssemblyLineslist = GetAssemblyLines;
+            public void success(List<GetAssemblyLines> list, Response response) {
+                getAssemblyLineslist = list;
                 if (getAssemblyLineslist != null) {
                     if(getAssemblyLineslist.size()>0){
                         // The cast needs the list returned by the service to be an ArrayList.

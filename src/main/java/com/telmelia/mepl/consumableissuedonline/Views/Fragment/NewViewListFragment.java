@@ -78,7 +78,7 @@ public class NewViewListFragment extends Fragment implements ViewHistoryAdapter.
         // Without a connection no request is made, and the list stays without an adapter.
         if (connectionDetector.isConnectingToInternet()) {
             //Get consumable issue details
-            GetAssemblyLines();
+            GetConsIssueEntry();
         } else {
             Toast.makeText(getActivity(), getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
 
@@ -88,7 +88,7 @@ public class NewViewListFragment extends Fragment implements ViewHistoryAdapter.
     @Override
     public void PrintClicked(ViewlistResponse ViewlistResponse) {
     }
-    public void GetAssemblyLines() {
+    public void GetConsIssueEntry() {
         Ppdialog = new ProgressDialog(getActivity() , R.style.AppTheme_Dark_Dialog);
         Ppdialog.setIndeterminate(true);
         Ppdialog.setCancelable(false);
@@ -98,8 +98,8 @@ public class NewViewListFragment extends Fragment implements ViewHistoryAdapter.
         // Argument order is from-date, to-date, then the store code.
         service.GetConsIssueEntry(lStrFromDate, lStrToDate, lStrAssmblyLine, new Callback<List<ViewlistResponse>>() {
             @Override
-            public void success(List<ViewlistResponse> GetAssemblyLines, Response response) {
-                responseList = GetAssemblyLines;
+            public void success(List<ViewlistResponse> list, Response response) {
+                responseList = list;
                 if (responseList != null) {
                     if(responseList.size()>0){
                         // The set keeps the first instance of each item, and newList gets every

@@ -83,7 +83,7 @@ public class ViewListFragment extends Fragment implements ViewHistoryAdapter.OnI
         // shown.
         if (connectionDetector.isConnectingToInternet())
         {
-            GetAssemblyLines();
+            GetConsIssueEntry();
         }
         else
         {
@@ -112,10 +112,9 @@ public class ViewListFragment extends Fragment implements ViewHistoryAdapter.OnI
     }
 
     /**
-     * Despite its name, this fetches the issue entries for lStrFromDate to lStrToDate on
-     * lStrAssmblyLine.
+     * Fetches the issue entries for lStrFromDate to lStrToDate on lStrAssmblyLine.
      */
-    public void GetAssemblyLines()
+    public void GetConsIssueEntry()
     {
         Ppdialog = new ProgressDialog(getActivity(), R.style.AppTheme_Dark_Dialog);
         Ppdialog.setIndeterminate(true);
