@@ -33,7 +33,7 @@ public class AppInfoFragment extends Fragment {
     ImageView Img_Handler,Img_api_name,Img_ipaddress;
     private ConnectionDetector connectionDetector;
 
-    String lStrAPIName, lStrHandlerName, lStrIpAdress, lStrTestSession;
+    String lStrAPIName, lStrHandlerName, lStrIpAdress, lStrWebServiceLink;
     TextView txt_Handler, txt_version, txt_versionname, txt_version_code, txt_vcode, txt_apilink, txt_currnetApilink, txt_ipaddress;
     private DataHandler mDataHolder;
     Boolean mBlIsLoginSuccessful = false;
@@ -91,10 +91,10 @@ public class AppInfoFragment extends Fragment {
         edt_api_name.setTypeface(FontMedium);
         btnSave.setTypeface(FontSemiBold);
         btnCancel.setTypeface(FontSemiBold);
-        lStrTestSession = mDataHolder.getData("websrevicelink");
+        lStrWebServiceLink = mDataHolder.getData("websrevicelink");
         lStrIpAdress = mDataHolder.getData("IpAddress");
         lStrAPIName = mDataHolder.getData("ApiName");
-        txt_currnetApilink.setText(lStrTestSession);
+        txt_currnetApilink.setText(lStrWebServiceLink);
         txt_ipaddress.setText(lStrIpAdress);
         edt_ipaddress.setText(lStrIpAdress);
         txt_api_name.setText(lStrAPIName);

@@ -27,7 +27,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class ProfileFragment extends Fragment {
     public static final String NAME = "ProfileFragment";
 
-    private TextView txtFullname,txtSubDes,txtNewMSPIN,txtQODScore,txtRegion,txtEmpName,txtEmpWorkMobile,txtEmpEmail,txtEmpDesgName,txt_Work_Extension , txt_fin_year , txt_currentdate, txt_Location , txtEmpecode,txtParentDealerName,textView3 ;
+    private TextView txtFullname,txtSubDes,txtNewDept,txtDeptCode,txtUserCode,txtEmpName,txtEmpWorkMobile,txtEmpEmail,txtEmpDeptName,txt_Work_Extension , txt_fin_year , txt_currentdate, txt_Location , txtEmpecode,txtParentDealerName,textView3 ;
 
     private LinearLayout lytMain;
     private CircleImageView profileImage;
@@ -43,14 +43,14 @@ public class ProfileFragment extends Fragment {
         profileImage = (CircleImageView) v.findViewById(R.id.profile_image);
         txtFullname = (TextView) v.findViewById(R.id.txt_fullname);
         txtSubDes = (TextView) v.findViewById(R.id.txt_sub_des);
-        txtNewMSPIN = (TextView) v.findViewById(R.id.txt_new_Dept);
-        txtQODScore = (TextView) v.findViewById(R.id.txt_DeptCode);
-        txtRegion = (TextView) v.findViewById(R.id.txt_User_Code);
+        txtNewDept = (TextView) v.findViewById(R.id.txt_new_Dept);
+        txtDeptCode = (TextView) v.findViewById(R.id.txt_DeptCode);
+        txtUserCode = (TextView) v.findViewById(R.id.txt_User_Code);
         txtEmpecode = (TextView) v.findViewById(R.id.txt_Empecode);
         txtEmpName = (TextView) v.findViewById(R.id.txt_EmpName);
         txtEmpWorkMobile = (TextView) v.findViewById(R.id.txt_EmpWorkMobile);
         txtEmpEmail = (TextView) v.findViewById(R.id.txt_EmpEmail);
-        txtEmpDesgName = (TextView) v.findViewById(R.id.txt_EmpDdeptName);
+        txtEmpDeptName = (TextView) v.findViewById(R.id.txt_EmpDdeptName);
         textView3 = (TextView) v.findViewById(R.id.textView3);
         txt_fin_year = (TextView)v.findViewById(R.id.txt_fin_year);
         txt_currentdate = (TextView)v.findViewById(R.id.txt_currentdate);
@@ -66,12 +66,12 @@ public class ProfileFragment extends Fragment {
         assignViews(v);
         // Requires a profile to have been saved under "Profile". If the key is absent, Gson
         // returns null and the field reads below would fail.
-        LoginResponse lLoginResponse = getSubjectArrayList("Profile");
+        LoginResponse lLoginResponse = getLoginResponse("Profile");
         txtFullname.setText(lLoginResponse.getFirstName() + " " + lLoginResponse.getLastName());
         txtEmpName.setText(lLoginResponse.getUserName());
-        txtNewMSPIN.setText(lLoginResponse.getUserDeptId()+"");
-        txtRegion.setText(lLoginResponse.getUserCode());
-        txtQODScore.setText(lLoginResponse.getUserDeptCode());
+        txtNewDept.setText(lLoginResponse.getUserDeptId()+"");
+        txtUserCode.setText(lLoginResponse.getUserCode());
+        txtDeptCode.setText(lLoginResponse.getUserDeptCode());
         txtEmpWorkMobile.setText(lLoginResponse.getUserWorkMobile());
         txtEmpEmail.setText(lLoginResponse.getUserWorkEmail());
         // An empty or missing extension is shown as "Not Found".
@@ -80,7 +80,7 @@ public class ProfileFragment extends Fragment {
         }else{
             txt_Work_Extension.setText(lLoginResponse.getUserWorkExtension());
         }
-        txtEmpDesgName.setText(lLoginResponse.getUserDeptName());
+        txtEmpDeptName.setText(lLoginResponse.getUserDeptName());
         txt_fin_year.setText(lLoginResponse.getGL_Fin_Year());
         txt_currentdate.setText(lLoginResponse.getCurrDate());
         txt_Location.setText(lLoginResponse.getLocation());
@@ -90,10 +90,10 @@ public class ProfileFragment extends Fragment {
      * Reads the JSON stored under the given key in the default SharedPreferences and turns it back
      * into a LoginResponse. Returns null when nothing is stored.
      */
-    public LoginResponse getSubjectArrayList(String Linemnet) {
+    public LoginResponse getLoginResponse(String key) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         Gson gson = new Gson();
-        String json = prefs.getString(Linemnet, null);
+        String json = prefs.getString(key, null);
         // A TypeToken is not strictly needed for a non-generic class; the class literal would
         // resolve to the same type.
         Type type = new TypeToken<LoginResponse>() {

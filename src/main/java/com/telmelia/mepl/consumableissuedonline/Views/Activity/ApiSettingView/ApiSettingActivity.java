@@ -41,7 +41,7 @@ public class ApiSettingActivity extends BaseActivity {
     String lStrHTTP = "http://";
     Typeface FontSemiBold;
     EditText edt_ipaddress;
-    String lStrTestSession;
+    String lStrWebServiceLink;
     ImageView Img_Handler;
     String lStrIpAdress;
     String lStrAPIName;
@@ -124,10 +124,10 @@ public class ApiSettingActivity extends BaseActivity {
         btnSave.setTypeface(FontSemiBold);
         btnCancel.setTypeface(FontSemiBold);
 
-        lStrTestSession=mDataHolder.getData("websrevicelink");
+        lStrWebServiceLink=mDataHolder.getData("websrevicelink");
         lStrIpAdress=mDataHolder.getData("IpAddress");
         lStrAPIName=mDataHolder.getData("ApiName");
-        txt_currnetApilink.setText(lStrTestSession);
+        txt_currnetApilink.setText(lStrWebServiceLink);
         txt_ipaddress.setText(lStrIpAdress);
         edt_ipaddress.setText(lStrIpAdress);
         txt_api_name.setText(lStrAPIName);

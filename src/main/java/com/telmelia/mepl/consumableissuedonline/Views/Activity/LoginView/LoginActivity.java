@@ -208,11 +208,11 @@ public class LoginActivity extends AppCompatActivity {
                 lStrPassword = edtPassword.getText().toString();
                 // Settings are considered present only when "IpAddress" is stored, which happens
                 // only through the settings dialog.
-                String lstrIsFirstTime = Datahandler.getData("IpAddress");
+                String lStrSavedIpAddress = Datahandler.getData("IpAddress");
 
                 // Checks run in order, settings, then user code, then password, so at most one
                 // error shows per tap.
-                if (lstrIsFirstTime.equalsIgnoreCase("")) {
+                if (lStrSavedIpAddress.equalsIgnoreCase("")) {
                     lStrLoginStatus = "Please Insert Settings";
                     ErrorMessgaesMthd();
                 } else if (lStrUserCode.equalsIgnoreCase("")) {
@@ -267,7 +267,7 @@ public class LoginActivity extends AppCompatActivity {
 
 
                                 if (loginResponse != null) {
-                                    LoginResponseArrayList(loginResponse, "Profile");
+                                    SaveLoginResponse(loginResponse, "Profile");
                                 }
 
 
@@ -479,11 +479,11 @@ public class LoginActivity extends AppCompatActivity {
      * preferences. apply() writes asynchronously, so the value is readable in memory at once but
      * may not yet be on disk.
      */
-    public void LoginResponseArrayList(LoginResponse result, String Title) {
+    public void SaveLoginResponse(LoginResponse result, String key) {
         SharedPreferences.Editor prefsEditor = PreferenceManager.getDefaultSharedPreferences(this).edit();
         Gson gson = new Gson();
         String json = gson.toJson(result);
-        prefsEditor.putString(Title, json);
+        prefsEditor.putString(key, json);
         prefsEditor.apply();
 
     }
