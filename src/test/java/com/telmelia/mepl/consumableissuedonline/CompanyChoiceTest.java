@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 4: company, site and accounting period. */
+/** Company, site and accounting period. */
 public class CompanyChoiceTest extends JobSupport {
 
     @Test

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: consumable entry from an assembly line's store to a sub-station. */
+/** Consumable entry from an assembly line's store to a sub-station. */
 public class ConsumableEntryTest extends JobSupport {
 
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 to 3: the login screen, its settings dialog and the login. */
+/** The login screen, its settings dialog and the login. */
 public class LoginJobsTest extends JobSupport {
     private final DataHandler data = new DataHandler(RuntimeEnvironment.getApplication());
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5, 6, 7 and 11 to 13: the main screen, its header and what it reaches. */
+/** The main screen, its header and what it reaches. */
 public class MainScreenJobsTest extends JobSupport {
     private final DataHandler data = new DataHandler(RuntimeEnvironment.getApplication());
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 9 and 10: issue entries of a line between two dates. */
+/** Issue entries of a line between two dates. */
 public class ViewEntriesTest extends JobSupport {
 
     @Test
