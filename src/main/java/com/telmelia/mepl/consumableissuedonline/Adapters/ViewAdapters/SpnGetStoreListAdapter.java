@@ -59,7 +59,6 @@ public class SpnGetStoreListAdapter extends ArrayAdapter<GetStoreList> {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View row = inflater.inflate(R.layout.simple_spinner_item, parent, false);
         Typeface Font = Typeface.createFromAsset(context.getAssets(), "DroidSerif-Regular.ttf");
-        Typeface FontBold = Typeface.createFromAsset(context.getAssets(), "DroidSerif-Bold.ttf");
 
         TextView textView = (TextView) row.findViewById(R.id.txt_spn);
 
@@ -81,7 +80,6 @@ public class SpnGetStoreListAdapter extends ArrayAdapter<GetStoreList> {
         // The drop-down uses the same layout and text as the closed spinner.
         View row = inflater.inflate(R.layout.simple_spinner_item, parent, false);
         Typeface Font = Typeface.createFromAsset(context.getAssets(), "DroidSerif-Regular.ttf");
-        Typeface FontBold = Typeface.createFromAsset(context.getAssets(), "DroidSerif-Bold.ttf");
 
         TextView textView = (TextView) row.findViewById(R.id.txt_spn);
         textView.setTypeface(Font);

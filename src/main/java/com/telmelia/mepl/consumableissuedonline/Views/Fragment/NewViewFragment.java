@@ -138,8 +138,6 @@ public class NewViewFragment extends Fragment implements DatePickerDialog.OnDate
                 String pStrFromDate = txt_DisplayDate.getText().toString().trim();
                 String pStrToDate = txt_TODisplayDate.getText().toString().trim();
                 String pStrAssmlyLine = AutoStore.getText().toString().trim();
-                String pStrConFirmDate = "";
-                SimpleDateFormat DateForamt1 = new SimpleDateFormat("MM/dd/yyyy");
                 // Two checks are needed: the text can be non-empty while no dropdown item has been
                 // chosen, and then pStrStoreCode is still empty, or changed after the pick.
                 if(pStrAssmlyLine.equalsIgnoreCase("")){

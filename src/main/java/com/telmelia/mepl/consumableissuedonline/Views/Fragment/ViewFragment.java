@@ -150,7 +150,6 @@ public class ViewFragment extends Fragment implements DatePickerDialog.OnDateSet
                 String DisplayDate = txt_DisplayDate.getText().toString().trim();
                 String ToDate = txt_TODisplayDate.getText().toString().trim();
                 String Store = AutoStore.getText().toString().trim();
-                SimpleDateFormat sdf_Date =new SimpleDateFormat("MM/dd/yyyy");
 
                 // An empty box and typed text that never picked an item both fail, because
                 // pStrStoreCode is set only in the item click handler; so does text changed after
