@@ -140,7 +140,7 @@ public class ViewHistoryAdapter extends RecyclerView.Adapter<ViewHistoryAdapter.
     /**
      * Returns the currently filtered list, not the full one.
      */
-    public ArrayList<ViewlistResponse> getitemmsQty(){
+    public ArrayList<ViewlistResponse> getFilteredList(){
         return mFilteredList;
     }
 
