@@ -536,9 +536,9 @@ public class ConsumableEntryFragment extends Fragment implements PlanningAdapter
 
         retrofit.RestAdapter restAdapter = RestAdapter.getRestAdapter();
 
-        final ApiService jsonPlaceHolder = restAdapter.create(ApiService.class);
+        final ApiService service = restAdapter.create(ApiService.class);
 
-        jsonPlaceHolder.GetAssemblyLines(GlVars.gIntAssyParentStation, new Callback<List<GetAssemblyLines>>() {
+        service.GetAssemblyLines(GlVars.gIntAssyParentStation, new Callback<List<GetAssemblyLines>>() {
 
 
             @Override
@@ -614,9 +614,9 @@ public class ConsumableEntryFragment extends Fragment implements PlanningAdapter
 
         retrofit.RestAdapter restAdapter = RestAdapter.getRestAdapter();
 
-        final ApiService jsonPlaceHolder = restAdapter.create(ApiService.class);
+        final ApiService service = restAdapter.create(ApiService.class);
 
-        jsonPlaceHolder.GetConsSubStations(pStrStoreCode, new Callback<List<GetConsSubStations>>() {
+        service.GetConsSubStations(pStrStoreCode, new Callback<List<GetConsSubStations>>() {
 
 
             @Override
@@ -701,9 +701,9 @@ public class ConsumableEntryFragment extends Fragment implements PlanningAdapter
 
         retrofit.RestAdapter restAdapter = RestAdapter.getRestAdapter();
 
-        final ApiService jsonPlaceHolder = restAdapter.create(ApiService.class);
+        final ApiService service = restAdapter.create(ApiService.class);
 
-        jsonPlaceHolder.GetItemStockforStore1(pStrStoreCode, StageCode, new Callback<List<GetItemStockforStore_pStrStoreCode>>() {
+        service.GetItemStockforStore1(pStrStoreCode, StageCode, new Callback<List<GetItemStockforStore_pStrStoreCode>>() {
 
             @Override
             public void success(final List<GetItemStockforStore_pStrStoreCode> getItemStockforStore_pStrStoreCodes, Response response) {
@@ -787,22 +787,22 @@ public class ConsumableEntryFragment extends Fragment implements PlanningAdapter
 
         retrofit.RestAdapter restAdapter = RestAdapter.getRestAdapter();
 
-        final ApiService jsonPlaceHolder = restAdapter.create(ApiService.class);
+        final ApiService service = restAdapter.create(ApiService.class);
 
-        jsonPlaceHolder.GenerateConsIssueEntry(pStrSourceStore, pStrDestStore, sendBodyMainPlanning, new Callback<ConnectionStringResponse>() {
+        service.GenerateConsIssueEntry(pStrSourceStore, pStrDestStore, sendBodyMainPlanning, new Callback<ConnectionStringResponse>() {
 
             @Override
-            public void success(final ConnectionStringResponse getLoginDetailses, Response response) {
+            public void success(final ConnectionStringResponse connectionStringResponse, Response response) {
                 // The button comes back as soon as a reply arrives, whatever the reply contains.
                 btnSubmit.setVisibility(View.VISIBLE);
 
-                if (getLoginDetailses != null) {
+                if (connectionStringResponse != null) {
 
-                    final String lStrgMessage = getLoginDetailses.getMessage();
+                    final String lStrgMessage = connectionStringResponse.getMessage();
                     AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
                             .create();
                     alertDialog.setTitle("Success");
-                    alertDialog.setMessage(getLoginDetailses.getMessage());
+                    alertDialog.setMessage(connectionStringResponse.getMessage());
                     alertDialog.setIcon(R.drawable.smile);
                     alertDialog.setCancelable(false);
                     // Confirming opens MainActivity and finishes the host activity, so the form is
