@@ -328,7 +328,7 @@ public class ConsumableEntryFragment extends Fragment implements PlanningAdapter
                     StageCode =   getConsSubStationsModel.getStoreCode();
 
                     pStrDestStore = StageCode;
-                    pStrItemCode = partnoAdapter.getItem(arg2).getStoreCode();
+                    pStrItemCode = getConsSubStationsModel.getStoreCode();
                     Auto_parno.setText(getConsSubStationsModel.getStoreDesc());
                     Auto_parno.setSelection(Auto_parno.getText().toString().length());
 
